@@ -1,6 +1,6 @@
 package app.wallpaper.ui
 
-suspend fun showDialogHomeScreen(dialog: SelectionDialog) {
+suspend fun showDialogHomeScreen(dialog: WallpaperHelper) {
     // Same as showDialogBoth but with only the HOME_SCREEN target.
-    dialog.handlePremiumResult(dialog.setWallpaper(dialog.text, SelectionDialog.WallpaperTarget.HOME_SCREEN))
+    dialog.handlePremiumResult(dialog.setWallpaper(dialog.text, WallpaperHelper.WallpaperTarget.HOME_SCREEN))
 }

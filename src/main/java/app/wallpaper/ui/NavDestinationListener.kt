@@ -14,17 +14,17 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStreamReader
 import java.util.Properties
-import navigation.NavigationController
-import navigation.NavigationDestination
+import androidx.navigation.NavController as NavigationController
+import androidx.navigation.NavDestination as NavigationDestination
 
-class NavDestinationListener(val activity: MainActivity) : NavigationController.DestinationChangeListener {
+class NavDestinationListener(val activity: MainActivity) : NavigationController.OnDestinationChangedListener {
 
     override fun onDestinationChanged(controller: NavigationController, destination: NavigationDestination, arguments: Bundle?) {
         val destinationId = destination.id
-        activity.isWallpaperDestination = destinationId == R.id.nav_wallpaper
+        activity.isWallpaperDestination = destinationId == R.id.navigation_popular
 
 
-        if (destinationId == R.id.nav_theme) {
+        if (destinationId == R.id.navigation_themes) {
             val sharedPreferences = activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
             if (sharedPreferences.getBoolean("shouldShowThemesWarningDialog", true)) {
                 var romName = ""

@@ -11,10 +11,10 @@ class SearchFilterListener(val activity: SearchThemeActivity,
     override fun onFilterComplete(count: Int) {
         if (activity.listViewSearchAdapter.itemCount < 1 && query!!.trim { it <= ' ' }.isNotEmpty()) {
             activity.listViewSearch.visibility = View.GONE
-            (activity.noResults.rootLayout as LinearLayout).visibility = View.VISIBLE
+            (activity.headerLayout.rootLayout as LinearLayout).visibility = View.VISIBLE
         } else {
             activity.listViewSearch.visibility = View.VISIBLE
-            (activity.noResults.rootLayout as LinearLayout).visibility = View.GONE
+            (activity.headerLayout.rootLayout as LinearLayout).visibility = View.GONE
         }
     }
 }

@@ -18,8 +18,8 @@ suspend fun startDownload(activity: WallpaperDetailActivity, url: String) {
     } else {
         val wallpapers: WallpapersWorld? = activity.wallpaper
         // A null wallpaper gives an empty name and link, which are still passed to downloadImage.
-        val name: String = wallpapers?.getName() ?: ""
-        val downloadUrl: String = wallpapers?.getDownloadLink() ?: ""
+        val name: String = wallpapers?.Name ?: ""
+        val downloadUrl: String = wallpapers?.DownloadLink ?: ""
         val toastString = activity.getString(R.string.permission_external_storage_denied)
         activity.showToast(toastString)
         activity.downloadFileManager.downloadImage(downloadUrl, name, "")

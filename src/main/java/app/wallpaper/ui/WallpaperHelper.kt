@@ -4,13 +4,14 @@ import android.Manifest
 import android.app.AlertDialog
 import android.app.WallpaperManager
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import android.widget.ProgressBar
 import android.widget.Toast
 import com.prideza.miglobalthemes.R
 import com.prideza.miglobalthemes.WallpaperDetailActivity
 import com.zipoapps.premiumhelper.PremiumHelper
-import com.zipoapps.premiumhelper.util.r_2
 import compat.ActivityPermissionHelper
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +30,7 @@ class WallpaperHelper {
     }
 
     var image: Bitmap? = null
-    var text: String? = null
+    var text: String = ""
     var progressBar: ProgressBar? = null
     var dialog: AlertDialog? = null
     lateinit var activity: WallpaperDetailActivity
@@ -86,9 +87,20 @@ class WallpaperHelper {
             // The task is a compiled suspend lambda; cast it to its function type for launch
             @Suppress("UNCHECKED_CAST")
             val delayedTask = DelayedPremiumTask(1000, premiumHelper, activity, null) as suspend CoroutineScope.() -> Unit
-            r_2.y(activity).launch(block = delayedTask)
+            activity.lifecycleScope.launch(block = delayedTask)
         } else {
             showToast(activity.resources.getString(R.string.toast_wallPaperApply_error))
+        }
+    }
+
+    /** Fetches the wallpaper from its link into the downloads, makes it the image, and returns its path; null on failure. */
+    suspend fun downloadLatestWallpaper(): String? = withContext(Dispatchers.IO) {
+        try {
+            val file = activity.downloadFileManager.save(text, activity.wallpaper?.Name ?: "")
+            image = BitmapFactory.decodeFile(file.path) ?: return@withContext null
+            file.path
+        } catch (e: IOException) {
+            null
         }
     }
 

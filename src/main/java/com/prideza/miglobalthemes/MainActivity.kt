@@ -19,7 +19,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zipoapps.ads.PhShimmerBannerAdView
 import config.RatingPrefsKeys
 import databinding.ActivityMainBinding
-import listeners.NavDestinationListener
+import app.wallpaper.ui.NavDestinationListener
 import premium.BackPressRatingAction
 import premium.RateAppManager
 import premium.RateRequestCallback
@@ -30,7 +30,8 @@ import utils.BackPressHandler
 class MainActivity : AppCompatActivity() {
     lateinit var binding: ActivityMainBinding
     private var shouldCheckRating: Boolean = true
-    private lateinit var editor: SharedPreferences.Editor
+    lateinit var editor: SharedPreferences.Editor
+    var isWallpaperDestination = false
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -5,7 +5,7 @@ import com.prideza.miglobalthemes.model.Constants
 import com.zipoapps.premiumhelper.d_2
 import com.zipoapps.premiumhelper.ui.splash.PHSplashActivity
 import com.zipoapps.premiumhelper.util.C_2
-import x6.h_2
+import com.zipoapps.premiumhelper.PremiumHelper as h_2
 import z6.a_2
 
 class SplashActivity : PHSplashActivity() {

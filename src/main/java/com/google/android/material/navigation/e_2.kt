@@ -1,36 +1,36 @@
 package com.google.android.material.navigation
 
-import I0.h_2
-import I0.q_2
-import I0.u_2
+import androidx.navigation.ActivityNavigator
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph
+import androidx.navigation.NavOptions
 import android.view.MenuItem
 import androidx.appcompat.view.menu.MenuBuilder
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.zipoapps.premiumhelper.util.r_2
 
 /**
  * Handles bottom navigation taps by navigating to the destination whose id equals the item id.
  */
 class e_2(val c: BottomNavigationView) : MenuBuilder.Callback {
     override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
-        val listener = c.h
+        val listener = c.navController
         // With no listener set, the selection is refused.
         if (listener == null) {
             return false
         }
 
-        val navController = (listener as K6.a_2).c as h_2
+        val navController: NavController = listener
 
         var enterAnim = androidx.navigation.ui.R.animator.nav_default_enter_anim
         var exitAnim = androidx.navigation.ui.R.animator.nav_default_exit_anim
         var popEnterAnim = androidx.navigation.ui.R.animator.nav_default_pop_enter_anim
         var popExitAnim = androidx.navigation.ui.R.animator.nav_default_pop_exit_anim
 
-        // This throws if the controller has no current destination or that destination has no d.
-        val pathDestination = navController.f()!!.d!!.g(item.itemId, true)
+        // This throws if the controller has no current destination or that destination has no parent.
+        val pathDestination = navController.currentDestination!!.parent!!.findNode(item.itemId, true)
 
         // Activity destinations use view animations instead of animators.
-        if (pathDestination is I0.a_2.a_3) {
+        if (pathDestination is ActivityNavigator.Destination) {
             enterAnim = androidx.navigation.ui.R.anim.nav_default_enter_anim
             exitAnim = androidx.navigation.ui.R.anim.nav_default_exit_anim
             popEnterAnim = androidx.navigation.ui.R.anim.nav_default_pop_enter_anim
@@ -38,22 +38,22 @@ class e_2(val c: BottomNavigationView) : MenuBuilder.Callback {
         }
 
         val popUpToId: Int
-        val navOptions: u_2
+        val navOptions: NavOptions
         // When neither bit of 0x30000 is set in the item order, the options pop up to the id from
-        // q_2.a_2.a. Otherwise popUpToId is -1 and the fifth flag is false.
+        // NavGraph.findStartDestination. Otherwise popUpToId is -1 and the fifth flag is false.
         if ((item.order and 0x30000) == 0) {
-            popUpToId = q_2.a_2.a(navController.g()).j
-            navOptions = u_2(true, true, popUpToId, false, true, enterAnim, exitAnim, popEnterAnim, popExitAnim)
+            popUpToId = NavGraph.findStartDestination(navController.graph).id
+            navOptions = NavOptions(true, true, popUpToId, false, true, enterAnim, exitAnim, popEnterAnim, popExitAnim)
         } else {
             popUpToId = -1
-            navOptions = u_2(true, true, popUpToId, false, false, enterAnim, exitAnim, popEnterAnim, popExitAnim)
+            navOptions = NavOptions(true, true, popUpToId, false, false, enterAnim, exitAnim, popEnterAnim, popExitAnim)
         }
 
         try {
-            navController.j(item.itemId, navOptions)
-            val currentDestination = navController.f()
+            navController.navigate(item.itemId, null, navOptions)
+            val currentDestination = navController.currentDestination
             // Report false when navigation reached the item's destination.
-            if (currentDestination != null && r_2.F(currentDestination, item.itemId)) {
+            if (currentDestination != null && generateSequence(currentDestination) { it.parent }.any { it.id == item.itemId }) {
                 return false
             }
         } catch (p: IllegalArgumentException) {

@@ -30,9 +30,10 @@ import com.zipoapps.premiumhelper.e_2
 import databinding.WallpapersBinding
 import app.wallpaper.ui.ProgressDialogHelper
 import kotlinx.coroutines.launch
-import statusbinding.StatusLayoutBinding
-import t7.P_2
+import status.StatusLayoutBinding
+import kotlinx.coroutines.Dispatchers
 import viewmodel.WallpapersViewModel
+import viewutil.ViewLookup
 
 /**
  * Shows wallpapers in a grid with a search filter in the options menu. The premium menu item and
@@ -131,20 +132,20 @@ class WallpapersFragment : Fragment()
         // Get the inflated view.
         val rootView = inflater.inflate(R.layout.wallpapers, container, false)
         // Bind the required child views.
-        val statusView = E.a_2.u(R.id.status_layout, rootView) as LinearLayout?
+        val statusView = ViewLookup.findChildViewById(R.id.status_layout, rootView) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.status_layout))
         val statusLayout = StatusLayoutBinding(statusView)
         // The progress bar is only checked for presence; the binding does not keep it.
-        if ((E.a_2.u(R.id.progress_bar, rootView) as ProgressBar?) == null)
+        if ((ViewLookup.findChildViewById(R.id.progress_bar, rootView) as ProgressBar?) == null)
         {
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.progress_bar))
         }
-        val wallpapersRecycler = E.a_2.u(R.id.wallpapers_recycler, rootView) as RecyclerView?
+        val wallpapersRecycler = ViewLookup.findChildViewById(R.id.wallpapers_recycler, rootView) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.wallpapers_recycler))
         // The root must be a ConstraintLayout, otherwise this cast throws ClassCastException.
         binding = WallpapersBinding(rootView as ConstraintLayout, statusLayout, wallpapersRecycler)
         // Initialize the ViewModel.
-        viewModel = ViewModelProvider(this).get(WallpapersViewModel::class.java)
+        viewModel = ViewModelProvider.create(this).get(WallpapersViewModel::class)
         // Check Premium
         isPremium = d_2.c()
         // Create a new ProgressDialogHelper instance and assign it to adHelper
@@ -223,6 +224,12 @@ class WallpapersFragment : Fragment()
         }
         // Observe the LiveData of wallpapers.
         viewModel.wallpapers.observe(viewLifecycleOwner, Observer { _ ->
+            val wallpapers = viewModel.wallpapers.value ?: ArrayList()
+            adapter?.items = ArrayList(wallpapers)
+            adapter?.filteredItems = ArrayList(wallpapers)
+            adapter?.notifyDataSetChanged()
+            adHelper.dismissDialog()
+            contentBinding?.layout?.visibility = if (wallpapers.isEmpty()) View.VISIBLE else View.GONE
         })
         // BottomReachedListener
         adapter!!.bottomReachedListener = object : BottomReachedListener
@@ -287,7 +294,8 @@ class WallpapersFragment : Fragment()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.viewModelScope.launch(P_2.b) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.loadWallpapers()
         }
     }
 }

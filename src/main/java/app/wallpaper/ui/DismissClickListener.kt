@@ -1,0 +1,7 @@
+package app.wallpaper.ui
+
+import android.content.DialogInterface
+
+class DismissClickListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+}

@@ -1,0 +1,5 @@
+package progress
+
+import android.widget.ProgressBar
+
+class ProgressBarBinding(val progressBar: ProgressBar)
