@@ -5,7 +5,6 @@ import android.app.Activity
 /** Hears how the rate dialog ended and ends the back press that opened it. */
 class RateRequestCallback(private val activity: Activity, private val rateAppManager: RateAppManager) {
     fun onRateResult(positive: Boolean) {
-        rateAppManager.ratingController.dismiss()
         activity.finish()
     }
 }

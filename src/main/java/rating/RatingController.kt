@@ -57,10 +57,11 @@ class RatingController {
             .setPositiveButton(R.string.rate_dialog_positive) { _, _ -> answer(true) }
             .setNegativeButton(R.string.rate_dialog_negative) { _, _ -> answer(false) }
             .show()
+        dialog?.setOwnerActivity(activity)
     }
 
-    fun dismiss() {
-        dialog?.dismiss()
-        dialog = null
+    /** Closes the rate dialog left open on this activity. */
+    fun dismiss(activity: Activity) {
+        dialog?.takeIf { it.ownerActivity === activity && it.isShowing }?.dismiss()
     }
 }

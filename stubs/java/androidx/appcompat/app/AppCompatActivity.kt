@@ -5,12 +5,16 @@ package androidx.appcompat.app
 import android.app.ActionBar
 import android.content.Context
 import android.content.res.Configuration
+import android.content.res.Resources
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 
 open class AppCompatActivity : FragmentActivity() {
     val supportActionBar: ActionBar? get() = actionBar
+    internal var nightTheme: Resources.Theme? = null
+
+    override fun getTheme(): Resources.Theme = nightTheme ?: super.getTheme()
 
     fun setSupportActionBar(toolbar: Toolbar?) = setActionBar(toolbar)
 
@@ -47,11 +51,11 @@ object AppCompatDelegate {
         }
         val resources = activity.resources
         val config = Configuration(resources.configuration)
-        if (config.uiMode and Configuration.UI_MODE_NIGHT_MASK == night) return
         config.uiMode = (config.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or night
         @Suppress("DEPRECATION")
         resources.updateConfiguration(config, resources.displayMetrics)
-        activity.theme.rebase()
+        val themeResource = activity.packageManager.getActivityInfo(activity.componentName, 0).themeResource
+        activity.nightTheme = resources.newTheme().apply { applyStyle(themeResource, true) }
     }
 }
 

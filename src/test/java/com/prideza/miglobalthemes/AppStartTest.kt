@@ -1,8 +1,6 @@
 package com.prideza.miglobalthemes
 
-import androidx.navigation.fragment.NavHostFragment
 import com.prideza.miglobalthemes.model.Constants
-import com.prideza.miglobalthemes.ui.wallpapers.WallpapersFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,12 +41,13 @@ class AppStartTest {
     @Test
     fun mainScreenStartsOnWallpapers() {
         Constants.BASE_URL = CatalogueServer.url
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
-        assertEquals(R.id.navigation_popular, host.navController.currentDestination!!.id)
-        assertTrue(host.childFragmentManager.findFragmentById(host.id) is WallpapersFragment)
+        val controller = launchMain()
+        val main = controller.get()
+        assertEquals(R.id.navigation_popular, main.host().navController.currentDestination!!.id)
+        assertTrue(main.wallpapers().isResumed)
         assertEquals("Wallpapers", main.actionBar!!.title)
         assertTrue(main.isWallpaperDestination)
+        controller.pause().stop().destroy()
     }
 
     @Test

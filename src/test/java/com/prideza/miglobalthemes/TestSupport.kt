@@ -5,6 +5,9 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import androidx.navigation.fragment.NavHostFragment
+import com.prideza.miglobalthemes.ui.wallpapers.WallpapersFragment
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Serves the sample catalogue in stubs/catalogue as static files on loopback. */
@@ -35,4 +38,13 @@ fun waitFor(condition: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(20)
     }
+}
+
+fun MainActivity.host() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+
+fun MainActivity.wallpapers() = host().childFragmentManager.findFragmentById(host().id) as WallpapersFragment
+
+/** Starts MainActivity and waits until its wallpapers screen has had its catalogue answer. */
+fun launchMain() = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller ->
+    waitFor { controller.get().wallpapers().viewModel.wallpapers.value != null }
 }
