@@ -1,6 +1,8 @@
 package com.prideza.miglobalthemes
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetAddress
@@ -48,3 +50,6 @@ fun MainActivity.wallpapers() = host().childFragmentManager.findFragmentById(hos
 fun launchMain() = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller ->
     waitFor { controller.get().wallpapers().viewModel.wallpapers.value != null }
 }
+
+fun View.descendants(): Sequence<View> =
+    sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).descendants() } } ?: emptySequence())
