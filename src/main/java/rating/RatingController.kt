@@ -26,7 +26,7 @@ class RatingController {
         fun getEnum(key: String) = RateMode.valueOf(get(key).uppercase())
     }
 
-    /** The app's own SharedPreferences. */
+    /** The app's own SharedPreferences, reached through the running application: the controller is made without a context. */
     class Preferences {
         private val prefs get() = ActivityThread.currentApplication().let { it.getSharedPreferences(it.packageName, Context.MODE_PRIVATE) }
 
