@@ -32,6 +32,7 @@ class MainActivity : AppCompatActivity() {
     private var shouldCheckRating: Boolean = true
     lateinit var editor: SharedPreferences.Editor
     var isWallpaperDestination = false
+    private lateinit var ratingBackCallback: OnBackPressedCallback
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -66,6 +67,8 @@ class MainActivity : AppCompatActivity() {
 
             // The event is passed on only when no dialog was shown and shouldExit returns true.
             if (localBackPress) {
+                // The rating check is done here, so the rating callback below must not run it again.
+                ratingBackCallback.isEnabled = false
                 onBackPressedDispatcher.onBackPressed()
             }
             return
@@ -142,12 +145,11 @@ class MainActivity : AppCompatActivity() {
                     val action = rateAppManager.let { BackPressRatingAction(it) }
                     BackPressHandler.handle(this@MainActivity, action)
                     // Disabling before re-dispatching stops this callback from catching its own
-                    // back event again. Nothing shown here re-enables it, so it runs on the first
-                    // back press only.
+                    // back event again. Nothing shown here re-enables it, so it runs once at most.
                     this.isEnabled = false
 
                     onBackPressedDispatcher.onBackPressed()
                 }
-            })
+            }.also { ratingBackCallback = it })
     }
 }
