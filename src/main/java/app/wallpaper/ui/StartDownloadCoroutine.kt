@@ -20,7 +20,7 @@ suspend fun startDownload(activity: WallpaperDetailActivity, url: String) {
         // A null wallpaper gives an empty name and link, which are still passed to downloadImage.
         val name: String = wallpapers?.Name ?: ""
         val downloadUrl: String = wallpapers?.DownloadLink ?: ""
-        val toastString = activity.getString(R.string.permission_external_storage_denied)
+        val toastString = activity.getString(R.string.download_started)
         activity.showToast(toastString)
         activity.downloadFileManager.downloadImage(downloadUrl, name, "")
     }
