@@ -71,6 +71,7 @@ class WallpaperDetailTest {
         val expected = listOf(listOf(true, false), listOf(false, true), listOf(true, true))
         for (choice in 0..2) {
             val detail = open()
+            ShadowToast.reset()
             detail.btnApply.performClick()
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice)
             lastToastIs(detail.getString(R.string.purchase_successful))
