@@ -2,7 +2,6 @@
 // result to n(), which opens the activity named by the meta-data "main_activity" and closes.
 package com.zipoapps.premiumhelper.ui.splash
 
-import V6.B_2
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -13,10 +12,10 @@ import com.zipoapps.premiumhelper.util.C_2
 open class PHSplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        n(C_2(B_2))
+        n(C_2(Unit))
     }
 
-    open fun n(result: C_2<B_2>) {
+    open fun n(result: C_2<Unit>) {
         val info = packageManager.getActivityInfo(ComponentName(this, javaClass), PackageManager.GET_META_DATA)
         startActivity(Intent().setClassName(this, info.metaData.getString("main_activity")!!))
         finish()
