@@ -6,6 +6,8 @@ import android.os.Environment
 import android.text.TextUtils
 import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import com.prideza.miglobalthemes.MainActivity
 import com.prideza.miglobalthemes.R
 import java.io.BufferedReader
@@ -14,12 +16,10 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStreamReader
 import java.util.Properties
-import androidx.navigation.NavController as NavigationController
-import androidx.navigation.NavDestination as NavigationDestination
 
-class NavDestinationListener(val activity: MainActivity) : NavigationController.OnDestinationChangedListener {
+class NavDestinationListener(val activity: MainActivity) : NavController.OnDestinationChangedListener {
 
-    override fun onDestinationChanged(controller: NavigationController, destination: NavigationDestination, arguments: Bundle?) {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         val destinationId = destination.id
         activity.isWallpaperDestination = destinationId == R.id.navigation_popular
 
@@ -50,9 +50,6 @@ class NavDestinationListener(val activity: MainActivity) : NavigationController.
                         properties.load(FileInputStream(File(Environment.getRootDirectory(), "build.prop")))
                         romName = properties.getProperty("ro.miui.ui.version.name", "")
                     } catch (e: Exception) {
-                    }
-
-                    if (TextUtils.isEmpty(romName)) {
                     }
                 }
 
