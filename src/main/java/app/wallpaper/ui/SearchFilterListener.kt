@@ -2,7 +2,6 @@ package app.wallpaper.ui
 
 import android.view.View
 import android.widget.Filter
-import android.widget.LinearLayout
 import com.prideza.miglobalthemes.SearchThemeActivity
 
 class SearchFilterListener(val activity: SearchThemeActivity,
@@ -11,10 +10,10 @@ class SearchFilterListener(val activity: SearchThemeActivity,
     override fun onFilterComplete(count: Int) {
         if (activity.listViewSearchAdapter.itemCount < 1 && query!!.trim { it <= ' ' }.isNotEmpty()) {
             activity.listViewSearch.visibility = View.GONE
-            (activity.headerLayout.rootLayout as LinearLayout).visibility = View.VISIBLE
+            activity.headerLayout.rootLayout.visibility = View.VISIBLE
         } else {
             activity.listViewSearch.visibility = View.VISIBLE
-            (activity.headerLayout.rootLayout as LinearLayout).visibility = View.GONE
+            activity.headerLayout.rootLayout.visibility = View.GONE
         }
     }
 }

@@ -2,7 +2,6 @@ package app.wallpaper.ui
 
 import android.media.MediaPlayer
 import android.widget.MediaController
-import android.widget.VideoView
 import com.prideza.miglobalthemes.PlayerActivity
 
 class VideoPreparedListener(val mediaController: MediaController,
@@ -12,8 +11,8 @@ class VideoPreparedListener(val mediaController: MediaController,
         // Set VideoSizeListener
         mediaPlayer.setOnVideoSizeChangedListener(VideoSizeListener(mediaController, activity))
         // Finally set MediaController on the VideoView
-        (activity.binding.videoView as VideoView).setMediaController(mediaController)
+        activity.binding.videoView.setMediaController(mediaController)
         // Start video playback...
-        (activity.binding.videoView as VideoView).start()
+        activity.binding.videoView.start()
     }
 }

@@ -2,7 +2,6 @@ package app.wallpaper.ui
 
 import android.media.MediaPlayer
 import android.widget.MediaController
-import android.widget.VideoView
 import com.prideza.miglobalthemes.PlayerActivity
 
 class VideoSizeListener(val mediaController: MediaController,
@@ -10,6 +9,6 @@ class VideoSizeListener(val mediaController: MediaController,
 
     override fun onVideoSizeChanged(mediaPlayer: MediaPlayer?, width: Int, height: Int) {
         // Set VideoView as the anchor view of the MediaController
-        mediaController.setAnchorView(activity.binding.videoView as VideoView)
+        mediaController.setAnchorView(activity.binding.videoView)
     }
 }

@@ -14,7 +14,6 @@ import com.prideza.miglobalthemes.WallpaperDetailActivity
 import com.zipoapps.premiumhelper.PremiumHelper
 import compat.ActivityPermissionHelper
 import java.io.IOException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -84,9 +83,7 @@ class WallpaperHelper {
             showToast(activity.resources.getString(R.string.purchase_successful))
             val premiumHelper = PremiumHelper.getInstance()
             premiumHelper.n.h = true
-            // The task is a compiled suspend lambda; cast it to its function type for launch
-            @Suppress("UNCHECKED_CAST")
-            val delayedTask = DelayedPremiumTask(1000, premiumHelper, activity, null) as suspend CoroutineScope.() -> Unit
+            val delayedTask = DelayedPremiumTask(1000, premiumHelper, activity, null)
             activity.lifecycleScope.launch(block = delayedTask)
         } else {
             showToast(activity.resources.getString(R.string.toast_wallPaperApply_error))

@@ -165,8 +165,8 @@ class SearchThemeActivity : AppCompatActivity() {
             // The adapter lists are reused: they are cleared and refilled, not replaced.
             adapterThemes.clear()
             adapterThemes.addAll(r)
-            adapter.filteredThemes!!.clear()
-            adapter.filteredThemes!!.addAll(r)
+            adapter.filteredThemes.clear()
+            adapter.filteredThemes.addAll(r)
             adapter.notifyItemRangeInserted(1, r.size)
         }
 
