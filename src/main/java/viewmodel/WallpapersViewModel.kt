@@ -16,10 +16,10 @@ class WallpapersViewModel : ViewModel() {
         try {
             val json = JSONArray(URL(Constants.BASE_URL + CATALOGUE).readText())
             for (i in 0 until json.length()) {
-                val o = json.getJSONObject(i)
-                list.add(WallpapersWorld(o.optInt("Id"), o.optString("Name"), o.optString("Resolution"),
-                    o.optString("DownloadLink"), o.optString("PreviewLink"), o.optString("Brand"),
-                    o.optString("Tags"), o.optBoolean("Premium")))
+                val entry = json.getJSONObject(i)
+                list.add(WallpapersWorld(entry.optInt("Id"), entry.optString("Name"), entry.optString("Resolution"),
+                    entry.optString("DownloadLink"), entry.optString("PreviewLink"), entry.optString("Brand"),
+                    entry.optString("Tags"), entry.optBoolean("Premium")))
             }
         } catch (e: Exception) {
             list.clear()

@@ -146,28 +146,28 @@ class SearchThemeActivity : AppCompatActivity() {
         }
 
         // Ajouter les thèmes à la liste affichée
-        val r = r_2.B(this)
+        val displayedThemes = r_2.B(this)
 
         // Each entry is inserted at index 0, so the final order is reversed: MIUI11, MIUI12,
-        // MIUI13, then MIUIALL, all ahead of what r already held.
-        r.add(0, MiuiTheme(0, null, getString(R.string.title_miui_all), "MIUIALL", getString(R.string.miall_description), null, null, null, null))
-        r.add(0, MiuiTheme(0, null, getString(R.string.title_miui13), "MIUI13", getString(R.string.miui_description), null, null, null, null))
-        r.add(0, MiuiTheme(0, null, getString(R.string.title_miui12), "MIUI12", getString(R.string.miui_description), null, null, null, null))
-        r.add(0, MiuiTheme(0, null, getString(R.string.title_miui11), "MIUI11", getString(R.string.miui_description), null, null, null, null))
+        // MIUI13, then MIUIALL, all ahead of what displayedThemes already held.
+        displayedThemes.add(0, MiuiTheme(0, null, getString(R.string.title_miui_all), "MIUIALL", getString(R.string.miall_description), null, null, null, null))
+        displayedThemes.add(0, MiuiTheme(0, null, getString(R.string.title_miui13), "MIUI13", getString(R.string.miui_description), null, null, null, null))
+        displayedThemes.add(0, MiuiTheme(0, null, getString(R.string.title_miui12), "MIUI12", getString(R.string.miui_description), null, null, null, null))
+        displayedThemes.add(0, MiuiTheme(0, null, getString(R.string.title_miui11), "MIUI11", getString(R.string.miui_description), null, null, null, null))
 
 
         listViewSearch.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
         listViewSearch.setNestedScrollingEnabled(true)
         val adapter = listViewSearchAdapter
         val adapterThemes = adapter.themes
-        // r holds at least the four entries added above, so this branch runs here.
-        if (r.size > 0) {
+        // displayedThemes holds at least the four entries added above, so this branch runs here.
+        if (displayedThemes.size > 0) {
             // The adapter lists are reused: they are cleared and refilled, not replaced.
             adapterThemes.clear()
-            adapterThemes.addAll(r)
+            adapterThemes.addAll(displayedThemes)
             adapter.filteredThemes.clear()
-            adapter.filteredThemes.addAll(r)
-            adapter.notifyItemRangeInserted(1, r.size)
+            adapter.filteredThemes.addAll(displayedThemes)
+            adapter.notifyItemRangeInserted(1, displayedThemes.size)
         }
 
         progressBar.visibility = View.GONE

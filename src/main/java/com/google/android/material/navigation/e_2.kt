@@ -1,7 +1,6 @@
 package com.google.android.material.navigation
 
 import androidx.navigation.ActivityNavigator
-import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
 import android.view.MenuItem
@@ -11,15 +10,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 /**
  * Handles bottom navigation taps by navigating to the destination whose id equals the item id.
  */
-class e_2(val c: BottomNavigationView) : MenuBuilder.Callback {
+class e_2(val navigationView: BottomNavigationView) : MenuBuilder.Callback {
     override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
-        val listener = c.navController
-        // With no listener set, the selection is refused.
-        if (listener == null) {
+        val navController = navigationView.navController
+        // With no controller set, the selection is refused.
+        if (navController == null) {
             return false
         }
-
-        val navController: NavController = listener
 
         var enterAnim = androidx.navigation.ui.R.animator.nav_default_enter_anim
         var exitAnim = androidx.navigation.ui.R.animator.nav_default_exit_anim
@@ -56,7 +53,7 @@ class e_2(val c: BottomNavigationView) : MenuBuilder.Callback {
             if (currentDestination != null && generateSequence(currentDestination) { it.parent }.any { it.id == item.itemId }) {
                 return false
             }
-        } catch (p: IllegalArgumentException) {
+        } catch (e: IllegalArgumentException) {
             // No destination was found for the item.
         }
         // This is reached after an IllegalArgumentException, or when the current destination does

@@ -44,7 +44,7 @@ class WallpapersFragment : Fragment()
     // Properties
     lateinit var viewModel: WallpapersViewModel
     private lateinit var binding: WallpapersBinding
-    private lateinit var adHelper: ProgressDialogHelper
+    private lateinit var progressDialogHelper: ProgressDialogHelper
     private var adapter: WallpapersAdapter? = null
     private lateinit var recyclerView: RecyclerView
     private var contentBinding: StatusLayoutBinding? = null
@@ -148,8 +148,8 @@ class WallpapersFragment : Fragment()
         viewModel = ViewModelProvider.create(this).get(WallpapersViewModel::class)
         // Check Premium
         isPremium = d_2.c()
-        // Create a new ProgressDialogHelper instance and assign it to adHelper
-        adHelper = ProgressDialogHelper(requireActivity()).apply {
+        // Create a new ProgressDialogHelper instance and assign it to progressDialogHelper
+        progressDialogHelper = ProgressDialogHelper(requireActivity()).apply {
             // Show dialog
             showDialog()
         }
@@ -228,7 +228,7 @@ class WallpapersFragment : Fragment()
             adapter?.items = ArrayList(wallpapers)
             adapter?.filteredItems = ArrayList(wallpapers)
             adapter?.notifyDataSetChanged()
-            adHelper.dismissDialog()
+            progressDialogHelper.dismissDialog()
             contentBinding?.layout?.visibility = if (wallpapers.isEmpty()) View.VISIBLE else View.GONE
         })
         // BottomReachedListener
@@ -268,7 +268,7 @@ class WallpapersFragment : Fragment()
         // Call the superclass's onPause() method.
         super.onPause()
         // Dismiss the ProgressDialog.
-        adHelper.dismissDialog()
+        progressDialogHelper.dismissDialog()
     }
 
     override fun onResume()
