@@ -18,7 +18,7 @@ class BitmapLoadTarget(
         // Stored before the buttons are enabled, so previewBitmap is set whenever they become
         // usable.
         activity.previewBitmap = resource
-        activity.btnApply.setEnabled(true)
+        activity.btnApply.isEnabled = true
         activity.btnDownload.isEnabled = true
     }
 

@@ -18,7 +18,7 @@ class ProgressDialogHelper(val activity: FragmentActivity) {
 
         dialog?.let {
             val window = it.window!!
-            window.setBackgroundDrawable(ColorDrawable(Color.argb(0, 0, 0, 0)))
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             it.show()
         }
     }

@@ -3,6 +3,7 @@ package com.google.android.material.navigation
 import androidx.navigation.ActivityNavigator
 import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
+import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.view.menu.MenuBuilder
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -36,9 +37,10 @@ class e_2(val navigationView: BottomNavigationView) : MenuBuilder.Callback {
 
         val popUpToId: Int
         val navOptions: NavOptions
-        // When neither bit of 0x30000 is set in the item order, the options pop up to the id from
-        // NavGraph.findStartDestination. Otherwise popUpToId is -1 and the fifth flag is false.
-        if ((item.order and 0x30000) == 0) {
+        // When neither bit of Menu.CATEGORY_SECONDARY is set in the item order, the options pop up to
+        // the id from NavGraph.findStartDestination. Otherwise popUpToId is -1 and the fifth flag is
+        // false.
+        if ((item.order and Menu.CATEGORY_SECONDARY) == 0) {
             popUpToId = NavGraph.findStartDestination(navController.graph).id
             navOptions = NavOptions(true, true, popUpToId, false, true, enterAnim, exitAnim, popEnterAnim, popExitAnim)
         } else {

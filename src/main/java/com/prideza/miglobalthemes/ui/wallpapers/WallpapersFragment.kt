@@ -159,7 +159,7 @@ class WallpapersFragment : Fragment()
         contentBinding = binding.statusLayout
         // Determine the number of columns to display in the grid.
         val isTablet: Boolean = requireContext().resources.getBoolean(R.bool.isTablet)
-        // The full-row span in getSpanSize must match this column count.
+        // getSpanSize gives view type 1 items all of these columns.
         val spanCount: Int = if (isTablet) 3 else 2
         // Create a new GridLayoutManager with the specified number of columns.
         val gridLayoutManager = GridLayoutManager(requireContext(), spanCount)
@@ -213,7 +213,7 @@ class WallpapersFragment : Fragment()
                 // Items of view type 1 take the full row.
                 if (recyclerView.adapter!!.getItemViewType(position) == 1)
                 {
-                    return if (isTablet) 3 else 2
+                    return spanCount
                 }
                 else
                 {
