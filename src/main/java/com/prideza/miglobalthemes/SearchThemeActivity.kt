@@ -42,8 +42,7 @@ class SearchThemeActivity : AppCompatActivity() {
         // Night mode is applied before the layout is inflated, so the views inflate in the chosen
         // mode.
         if (prefs != null) {
-            val booleanOpt: Boolean = prefs.getBoolean(Constants.FORCE_DARK_MODE, false)
-            if (booleanOpt) {
+            if (prefs.getBoolean(Constants.FORCE_DARK_MODE, false)) {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             } else {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
