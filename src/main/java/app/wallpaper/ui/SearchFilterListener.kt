@@ -10,10 +10,10 @@ class SearchFilterListener(val activity: SearchThemeActivity,
     override fun onFilterComplete(count: Int) {
         if (activity.listViewSearchAdapter.itemCount < 1 && query!!.trim { it <= ' ' }.isNotEmpty()) {
             activity.listViewSearch.visibility = View.GONE
-            activity.headerLayout.rootLayout.visibility = View.VISIBLE
+            activity.noResults.rootLayout.visibility = View.VISIBLE
         } else {
             activity.listViewSearch.visibility = View.VISIBLE
-            activity.headerLayout.rootLayout.visibility = View.GONE
+            activity.noResults.rootLayout.visibility = View.GONE
         }
     }
 }

@@ -33,7 +33,7 @@ class SearchThemeActivity : AppCompatActivity() {
     lateinit var progressBar: ProgressBar
     lateinit var listViewSearchAdapter: SearchThemeAdapter
     lateinit var listViewSearch: RecyclerView
-    lateinit var headerLayout: StatusLayoutBinding
+    lateinit var noResults: StatusLayoutBinding
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -117,7 +117,7 @@ class SearchThemeActivity : AppCompatActivity() {
         listViewSearchAdapter.filteredThemes.addAll(themes)
         listViewSearchAdapter.filter = ThemeFilter(listViewSearchAdapter)
         listViewSearch = binding.recyclerView
-        headerLayout = binding.statusLayout
+        noResults = binding.statusLayout
         listViewSearch.setAdapter(listViewSearchAdapter)
         listViewSearch.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
 
@@ -136,11 +136,11 @@ class SearchThemeActivity : AppCompatActivity() {
 
         listViewSearchAdapter.placeholder = object : ListPlaceholder {
             override fun showPlaceHolder() {
-                headerLayout.layout.visibility = View.VISIBLE
+                noResults.layout.visibility = View.VISIBLE
             }
 
             override fun hidePlaceHolder() {
-                headerLayout.layout.visibility = View.GONE
+                noResults.layout.visibility = View.GONE
             }
         }
 

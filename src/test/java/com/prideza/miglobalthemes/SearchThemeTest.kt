@@ -34,14 +34,14 @@ class SearchThemeTest {
     fun aSubmittedQueryNarrowsTheList() {
         submit("13")
         assertEquals(listOf(activity.getString(R.string.title_miui13)), shownNames())
-        assertEquals(View.GONE, activity.headerLayout.layout.visibility)
+        assertEquals(View.GONE, activity.noResults.layout.visibility)
     }
 
     @Test
     fun noMatchShowsTheStatusLayout() {
         submit("nothing like it")
         assertEquals(View.GONE, list.visibility)
-        assertEquals(View.VISIBLE, activity.headerLayout.layout.visibility)
+        assertEquals(View.VISIBLE, activity.noResults.layout.visibility)
     }
 
     @Test
