@@ -1,6 +1,6 @@
 package app.wallpaper.ui
 
-suspend fun showDialogHomeScreen(dialog: WallpaperHelper) {
+suspend fun showDialogHomeScreen(helper: WallpaperHelper) {
     // Same as showDialogBoth but with only the HOME_SCREEN target.
-    dialog.handlePremiumResult(dialog.setWallpaper(dialog.text, WallpaperHelper.WallpaperTarget.HOME_SCREEN))
+    helper.handlePremiumResult(helper.setWallpaper(helper.text, WallpaperHelper.WallpaperTarget.HOME_SCREEN))
 }

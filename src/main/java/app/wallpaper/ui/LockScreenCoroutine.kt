@@ -1,6 +1,6 @@
 package app.wallpaper.ui
 
-suspend fun showDialogLockScreen(dialog: WallpaperHelper) {
+suspend fun showDialogLockScreen(helper: WallpaperHelper) {
     // Same as showDialogBoth but with only the LOCK_SCREEN target.
-    dialog.handlePremiumResult(dialog.setWallpaper(dialog.text, WallpaperHelper.WallpaperTarget.LOCK_SCREEN))
+    helper.handlePremiumResult(helper.setWallpaper(helper.text, WallpaperHelper.WallpaperTarget.LOCK_SCREEN))
 }

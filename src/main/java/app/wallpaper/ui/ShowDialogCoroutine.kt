@@ -1,6 +1,6 @@
 package app.wallpaper.ui
 
-suspend fun showDialogBoth(dialog: WallpaperHelper) {
-    // Sets dialog.text for BOTH targets and passes that call's result to handlePremiumResult.
-    dialog.handlePremiumResult(dialog.setWallpaper(dialog.text, WallpaperHelper.WallpaperTarget.BOTH))
+suspend fun showDialogBoth(helper: WallpaperHelper) {
+    // Sets helper.text for BOTH targets and passes that call's result to handlePremiumResult.
+    helper.handlePremiumResult(helper.setWallpaper(helper.text, WallpaperHelper.WallpaperTarget.BOTH))
 }
